@@ -1,0 +1,120 @@
+package qrcode;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
+
+/**
+ * Takes text, encodes it into a QR matrix on an EncodeTask thread, then shows the result.
+ */
+public final class EncodeForm extends Form 
+		implements CommandListener {
+	String text;
+
+	private TextField textField;
+	private Command backCommand, encodeCommand, okCommand;
+	private Displayable previous;
+	private QRCodeImage qrEncoded;
+	private Image qrImage;
+	private byte[] qrData;
+	private Form infoForm, selfForm;
+
+	public EncodeForm(Displayable previous) {
+		super("Encode QRCode - ");
+
+		okCommand = new Command("Ok", Command.OK, 3);
+		backCommand = new Command("Back", Command.BACK, 1);
+		encodeCommand = new Command("Encode", Command.BACK, 2);
+		this.previous = previous;
+		infoForm = new Form("INFO");
+		infoForm.addCommand(okCommand);
+		infoForm.setCommandListener(this);
+
+		textField = new TextField("Encode String",
+			"http://www.qrdemo.example/QRCode/demo.png", 42, TextField.ANY);
+
+		selfForm = this;
+		this.addCommand(backCommand);
+		this.addCommand(encodeCommand);
+		this.setCommandListener(this);
+		this.append(textField);
+	}
+
+	public final void commandAction(Command c, Displayable s) {
+		if (c == encodeCommand) {
+			// EncodeTask reads text, so it is captured before the thread starts.
+			text = textField.getString();
+			
+			infoForm.deleteAll();
+			infoForm.append("Encoding, please wait... \n");
+			J2MEQRCodeMidlet.display.setCurrent(infoForm);
+
+			new Thread(new EncodeTask(this)).start();
+			return;
+		}
+		if (c == backCommand) {
+			J2MEQRCodeMidlet.display.setCurrent(previous);
+			return;
+		}
+		if (c == okCommand) {
+			J2MEQRCodeMidlet.display.setCurrent(this);
+			return ;
+		}
+	}
+	
+	/**
+	 * Treats the matrix as square and stores element [i][j] at i + j*n, so the first index varies
+	 * fastest. Each module is one byte: 1 for dark, 0 for light.
+	 */
+	private byte[] matrixToBytes(boolean[][] klm16x16) {
+		byte[] qrData = new byte[klm16x16.length * klm16x16.length];
+		for(int i=0; i<klm16x16.length; i++)
+			for(int j=0; j<klm16x16.length; j++) {
+				qrData[i + j*(klm16x16.length)] = 0;
+				if(klm16x16[i][j]) { qrData[i + j*(klm16x16.length)] = 1; }
+			}
+		return qrData;
+	}
+	
+	private Image matrixToImage(boolean[][] klm16x16) {
+		
+		// Four pixels per module plus a four-module light margin on every side: a 21-module code
+		// gives 4*(21+8) = 116 pixels.
+		int w = 4*(klm16x16.length+8), h = 4*(klm16x16.length+8);
+		int[] pixel = new int[w*h];
+		
+		// Starts all white; only dark modules are overwritten.
+		for(int p=0; p<(w*h); p++) pixel[p] = 0xFFFFFFFF;
+		
+		for(int y=0; y<klm16x16.length; y++)
+			for(int x=0; x<klm16x16.length; x++)
+				if(klm16x16[x][y])
+					for(int _y=0; _y<4; _y++)
+						for(int _x=0; _x<4; _x++)
+							pixel[4*(x+4) + _x + (4*(y+4) + _y)*w] = 0;
+
+		Image image;
+		
+		image = Image.createRGBImage(pixel, w, h, false);
+		
+		return image;
+	}
+	
+    static byte[]  setData(EncodeForm F, byte[] qrData){ return F.qrData=qrData; } 
+    static byte[]  getData(EncodeForm F){ return F.qrData; }    	
+    static Form    getSelfForm(EncodeForm F){ return F.selfForm; }	
+    static QRCodeImage getEncoded(EncodeForm F){ return F.qrEncoded; }    	
+    static Form    getInfoForm(EncodeForm F){ return F.infoForm; }    	
+    static QRCodeImage setEncoded(EncodeForm F, QRCodeImage qrEncoded){ return F.qrEncoded=qrEncoded; }    	
+    static Image getImage(EncodeForm F){ return F.qrImage; }    	
+    static Image setImage(EncodeForm F, Image qrImage){ return F.qrImage=qrImage; }    	
+	static byte[] matrixToBytes(EncodeForm F, boolean[][] qrkl16x16){
+			return F.matrixToBytes(qrkl16x16);
+	}
+	static Image matrixToImage(EncodeForm F, boolean[][] qrkl16x16){
+			return F.matrixToImage(qrkl16x16);
+	}
+}
