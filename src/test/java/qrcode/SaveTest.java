@@ -1,0 +1,45 @@
+package qrcode;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.StringItem;
+
+import org.junit.Test;
+
+public class SaveTest extends MidletHarness {
+	static final File E = new File(System.getProperty("user.home"), ".microemulator/filesystem/e:");
+
+	static String saveAs(String name, String directory) throws Exception {
+		waitFor("Save Image - ");
+		type("Save image as: ", name);
+		type("In directory: ", directory);
+		press("Save");
+		Form info = (Form) waitFor("INFO");
+		for (int i = 0; i < 100 && ((StringItem) info.get(0)).getText().startsWith("Saving"); i++)
+			Thread.sleep(50);
+		String outcome = ((StringItem) info.get(0)).getText();
+		press("Ok");
+		return outcome;
+	}
+
+	@Test
+	public void savesTheModuleBytes() throws Exception {
+		new File(E, "test.rgb").delete();
+		new File(E, "second.rgb").delete();
+		byte[] data = EncodeForm.getData(encode("http://www.qrdemo.example/QRCode/demo.png"));
+		press("Save");
+		assertEquals("Saved file:///e:/test.rgb", saveAs("test", "file:///e:/"));
+		assertArrayEquals(data, Files.readAllBytes(new File(E, "test.rgb").toPath()));
+
+		assertEquals("Saved file:///e:/second.rgb", saveAs("second", "file:///e:"));
+		assertArrayEquals(data, Files.readAllBytes(new File(E, "second.rgb").toPath()));
+
+		assertTrue(saveAs("third", "file:///e:/missing/").startsWith("Error - "));
+	}
+}
