@@ -82,8 +82,9 @@ public final class DecodeForm extends Form
     			infoForm.deleteAll();
     			infoForm.append(ex.toString());
 				display.setCurrent(infoForm);
+				return;
     		}
-    		// The MIDlet exits after the request in both outcomes.
+    		// The MIDlet exits after a request that went through.
     		J2MEQRCodeMidlet.midlet.notifyDestroyed();
     	}
 		return;

@@ -3,6 +3,7 @@ package qrcode;
 import java.io.IOException;
 
 import javax.microedition.io.Connector;
+import javax.microedition.lcdui.Form;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.MessagePart;
 import javax.wireless.messaging.MultipartMessage;
@@ -13,10 +14,12 @@ import javax.wireless.messaging.MultipartMessage;
 public final class MessageSendThread extends java.lang.Thread {
 	private MmsMessage mmsMessage;
 	private String address;
+	private Form infoForm;
 	
-	public MessageSendThread(MmsMessage mmsMessage, String address) {
+	public MessageSendThread(MmsMessage mmsMessage, String address, Form infoForm) {
 		this.mmsMessage = mmsMessage;
 		this.address = address;
+		this.infoForm = infoForm;
 	}
 
 	public final void run() {
@@ -31,10 +34,15 @@ public final class MessageSendThread extends java.lang.Thread {
 			}
 			msg.setSubject(mmsMessage.getSubject());
 			mc.send(msg);
+			infoForm.deleteAll();
+			infoForm.append("Image sent successly to "+mmsMessage.getRecipients() );
         }
         catch(Exception e) {
 			e.printStackTrace();
+			infoForm.deleteAll();
+			infoForm.append(e.toString());
         }
+		J2MEQRCodeMidlet.display.setCurrent(infoForm);
 		// Once opened, the connection is closed whether or not sending succeeded.
 		if (mc != null) {
 			try {

@@ -65,7 +65,7 @@ public final class SaveImageForm extends Form implements CommandListener {
 			infoForm.append("Saving, please wait... \n");
 			J2MEQRCodeMidlet.display.setCurrent(infoForm);
 			String dir_url = directoryField.getString();
-			if(!dir_url.substring(dir_url.length()-1).equals("/")) 
+			if(!dir_url.endsWith("/")) 
 				dir_url += "/";
 			String file_url = dir_url + fileNameField.getString() + fileExtension;
 			if(file_url!="") 

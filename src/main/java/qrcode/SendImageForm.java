@@ -82,12 +82,9 @@ public final class SendImageForm extends Form implements CommandListener {
 				infoForm.append("Sending image to "+recipients+"..." );
 				J2MEQRCodeMidlet.display.setCurrent(infoForm);
 
-				// Sending runs on its own thread so the connection does not block the UI.
-				new MessageSendThread(mmsMessage, J2MEQRCodeMidlet.applicationId).start();
-
-				infoForm.deleteAll();
-				infoForm.append("Image sent successly to "+recipients );
-				J2MEQRCodeMidlet.display.setCurrent(infoForm);
+				// Sending runs on its own thread so the connection does not block the UI; the thread
+				// shows on the info form whether the image was sent.
+				new MessageSendThread(mmsMessage, J2MEQRCodeMidlet.applicationId, infoForm).start();
 			}
 			catch (IllegalArgumentException iae) {
 				infoForm.deleteAll();

@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
@@ -104,6 +105,15 @@ abstract class MidletHarness {
 		for (int i = 0; i < form.size(); i++)
 			if (form.get(i) instanceof TextField && label.equals(form.get(i).getLabel()))
 				((TextField) form.get(i)).setString(text);
+	}
+
+	/** Waits for the info form to show more than its pending text, and returns what it shows. */
+	static String outcome(String pending) throws Exception {
+		Form info = (Form) waitFor("INFO");
+		for (int i = 0; i < 100 && (info.size() == 0
+				|| ((StringItem) info.get(0)).getText().startsWith(pending)); i++)
+			Thread.sleep(50);
+		return ((StringItem) info.get(0)).getText();
 	}
 
 	/** From the menu, opens the demo entry's image. */

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.StringItem;
-
 import org.junit.Test;
 
 public class SaveTest extends MidletHarness {
@@ -20,10 +17,7 @@ public class SaveTest extends MidletHarness {
 		type("Save image as: ", name);
 		type("In directory: ", directory);
 		press("Save");
-		Form info = (Form) waitFor("INFO");
-		for (int i = 0; i < 100 && ((StringItem) info.get(0)).getText().startsWith("Saving"); i++)
-			Thread.sleep(50);
-		String outcome = ((StringItem) info.get(0)).getText();
+		String outcome = outcome("Saving");
 		press("Ok");
 		return outcome;
 	}
@@ -41,5 +35,6 @@ public class SaveTest extends MidletHarness {
 		assertArrayEquals(data, Files.readAllBytes(new File(E, "second.rgb").toPath()));
 
 		assertTrue(saveAs("third", "file:///e:/missing/").startsWith("Error - "));
+		assertTrue(saveAs("fourth", "").startsWith("Error - "));
 	}
 }

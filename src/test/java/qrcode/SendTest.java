@@ -2,6 +2,7 @@ package qrcode;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -11,18 +12,20 @@ import org.junit.Test;
 public class SendTest extends MidletHarness {
 	static final File OUTBOX = new File(System.getProperty("mms.outbox"));
 
-	/** Sends with the subject and returns the outbox folder of message n. */
-	static File send(String subject, int n) throws Exception {
+	/** Sends to the address with the subject and returns what the info form then shows. */
+	static String send(String to, String subject) throws Exception {
 		waitFor("Send Image - ");
+		type("To : ", to);
 		type("Subject: ", subject);
 		press("Send");
-		waitFor("INFO");
+		return outcome("Sending");
+	}
+
+	/** The outbox folder of message n, once its message.txt holds the address and subject. */
+	static File sent(String subject, int n) throws Exception {
 		File message = new File(OUTBOX, "message" + n);
-		File text = new File(message, "message.txt");
-		for (int i = 0; i < 100 && !text.exists(); i++)
-			Thread.sleep(50);
 		assertEquals("To: mms://+5550001:" + J2MEQRCodeMidlet.applicationId + "\nSubject: " + subject
-				+ "\n", new String(Files.readAllBytes(text.toPath()), "UTF-8"));
+				+ "\n", new String(Files.readAllBytes(new File(message, "message.txt").toPath()), "UTF-8"));
 		return message;
 	}
 
@@ -35,15 +38,24 @@ public class SendTest extends MidletHarness {
 		}
 		byte[] data = EncodeForm.getData(encode("http://www.qrdemo.example/QRCode/demo.png"));
 		press("Send");
-		File first = send("My QRCode", 1);
+		assertEquals("Image sent successly to mms://+5550001", send("mms://+5550001", "My QRCode"));
+		File first = sent("My QRCode", 1);
 		assertEquals(2, first.list().length);
 		assertArrayEquals(data, Files.readAllBytes(new File(first, "qrcode.rgb").toPath()));
 
 		showMenu();
 		demo(1);
 		press("Send");
-		File second = send("Demo link", 2);
+		send("mms://+5550001", "Demo link");
 		assertArrayEquals(Files.readAllBytes(new File("src/main/resources/sample.png").toPath()),
-				Files.readAllBytes(new File(second, "qrcode.png").toPath()));
+				Files.readAllBytes(new File(sent("Demo link", 2), "qrcode.png").toPath()));
+
+		// A number typed without mms:// names no connection, and the failure is shown.
+		press("Ok");
+		waitFor("QRCode - ");
+		press("Send");
+		String failed = send("+5550001", "My QRCode");
+		assertTrue(failed, failed.startsWith("javax.microedition.io.ConnectionNotFoundException"));
+		assertEquals(2, OUTBOX.list().length);
 	}
 }
