@@ -21,7 +21,7 @@ public class SendTest extends MidletHarness {
 		return outcome("Sending");
 	}
 
-	/** The outbox folder of message n, once its message.txt holds the address and subject. */
+	/** Asserts that message n's message.txt holds the address and subject, and returns its folder. */
 	static File sent(String subject, int n) throws Exception {
 		File message = new File(OUTBOX, "message" + n);
 		assertEquals("To: mms://+5550001:" + J2MEQRCodeMidlet.applicationId + "\nSubject: " + subject
