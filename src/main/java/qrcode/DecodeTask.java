@@ -17,29 +17,28 @@ final class DecodeTask implements Runnable {
 	}
 
 	public final void run() {
-    	QRDecoder dccc;
-    	String   cccD;
+    	QRDecoder decoder;
+    	String   result;
 
         Date d1, d2;
 		d1 = new Date();
-		dccc = new QRDecoder(DecodeForm.getSelf(owner), DecodeForm.getImage(owner));
-		cccD = dccc.decode();
+		decoder = new QRDecoder(DecodeForm.getSelf(owner), DecodeForm.getImage(owner));
+		result = decoder.decode();
 		d2 = new Date();		
     	
-    	cccD.toCharArray();
     	DecodeForm.getInfoForm(owner).deleteAll();
     	// The title shows the decode time in milliseconds.
     	DecodeForm.getInfoForm(owner).setTitle((d2.getTime()-d1.getTime()) + " msec");
 		// Only results starting with these prefixes, in any letter case, become clickable links.
-		if( cccD.toLowerCase().startsWith("http://") || 
-			cccD.toLowerCase().startsWith("tel:") ||
-			cccD.toLowerCase().startsWith("rtsp://") ) {
-		    	StringItem URL = new StringItem(null, cccD, StringItem.HYPERLINK);
-		    	URL.setItemCommandListener(DecodeForm.getItemListener(owner));
-		    	URL.setDefaultCommand(owner.linkCommand);
-		    	DecodeForm.getInfoForm(owner).append(URL);
+		if( result.toLowerCase().startsWith("http://") || 
+			result.toLowerCase().startsWith("tel:") ||
+			result.toLowerCase().startsWith("rtsp://") ) {
+		    	StringItem link = new StringItem(null, result, StringItem.HYPERLINK);
+		    	link.setItemCommandListener(DecodeForm.getItemListener(owner));
+		    	link.setDefaultCommand(owner.linkCommand);
+		    	DecodeForm.getInfoForm(owner).append(link);
 		} else {
-	    	DecodeForm.getInfoForm(owner).append(cccD);
+	    	DecodeForm.getInfoForm(owner).append(result);
 		}
 	}
 }
