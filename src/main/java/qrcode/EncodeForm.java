@@ -69,38 +69,34 @@ public final class EncodeForm extends Form
 	 * Treats the matrix as square and stores element [i][j] at i + j*n, so the first index varies
 	 * fastest. Each module is one byte: 1 for dark, 0 for light.
 	 */
-	private byte[] matrixToBytes(boolean[][] klm16x16) {
-		byte[] qrData = new byte[klm16x16.length * klm16x16.length];
-		for(int i=0; i<klm16x16.length; i++)
-			for(int j=0; j<klm16x16.length; j++) {
-				qrData[i + j*(klm16x16.length)] = 0;
-				if(klm16x16[i][j]) { qrData[i + j*(klm16x16.length)] = 1; }
+	private byte[] matrixToBytes(boolean[][] matrix) {
+		byte[] qrData = new byte[matrix.length * matrix.length];
+		for(int i=0; i<matrix.length; i++)
+			for(int j=0; j<matrix.length; j++) {
+				qrData[i + j*(matrix.length)] = 0;
+				if(matrix[i][j]) { qrData[i + j*(matrix.length)] = 1; }
 			}
 		return qrData;
 	}
 	
-	private Image matrixToImage(boolean[][] klm16x16) {
+	private Image matrixToImage(boolean[][] matrix) {
 		
 		// Four pixels per module plus a four-module light margin on every side: a 21-module code
 		// gives 4*(21+8) = 116 pixels.
-		int w = 4*(klm16x16.length+8), h = 4*(klm16x16.length+8);
+		int w = 4*(matrix.length+8), h = 4*(matrix.length+8);
 		int[] pixel = new int[w*h];
 		
 		// Starts all white; only dark modules are overwritten.
 		for(int p=0; p<(w*h); p++) pixel[p] = 0xFFFFFFFF;
 		
-		for(int y=0; y<klm16x16.length; y++)
-			for(int x=0; x<klm16x16.length; x++)
-				if(klm16x16[x][y])
+		for(int y=0; y<matrix.length; y++)
+			for(int x=0; x<matrix.length; x++)
+				if(matrix[x][y])
 					for(int _y=0; _y<4; _y++)
 						for(int _x=0; _x<4; _x++)
 							pixel[4*(x+4) + _x + (4*(y+4) + _y)*w] = 0;
 
-		Image image;
-		
-		image = Image.createRGBImage(pixel, w, h, false);
-		
-		return image;
+		return Image.createRGBImage(pixel, w, h, false);
 	}
 	
     static byte[]  setData(EncodeForm F, byte[] qrData){ return F.qrData=qrData; } 
@@ -111,10 +107,10 @@ public final class EncodeForm extends Form
     static QRCodeImage setEncoded(EncodeForm F, QRCodeImage qrEncoded){ return F.qrEncoded=qrEncoded; }    	
     static Image getImage(EncodeForm F){ return F.qrImage; }    	
     static Image setImage(EncodeForm F, Image qrImage){ return F.qrImage=qrImage; }    	
-	static byte[] matrixToBytes(EncodeForm F, boolean[][] qrkl16x16){
-			return F.matrixToBytes(qrkl16x16);
+	static byte[] matrixToBytes(EncodeForm F, boolean[][] matrix){
+			return F.matrixToBytes(matrix);
 	}
-	static Image matrixToImage(EncodeForm F, boolean[][] qrkl16x16){
-			return F.matrixToImage(qrkl16x16);
+	static Image matrixToImage(EncodeForm F, boolean[][] matrix){
+			return F.matrixToImage(matrix);
 	}
 }

@@ -13,11 +13,11 @@ final class EncodeTask implements Runnable {
 		try {
 			QREncoder encoder = new QREncoder();
 			encoder.errorCorrectionLevel = 'M';
-			boolean[][] klm16x16 = encoder.encode(
+			boolean[][] matrix = encoder.encode(
 					owner.text.getBytes("UTF-8") );
 			// Data and image must be set before the getters below read them back.
-			EncodeForm.setData(owner, EncodeForm.matrixToBytes(owner, klm16x16));
-			EncodeForm.setImage(owner, EncodeForm.matrixToImage(owner, klm16x16));
+			EncodeForm.setData(owner, EncodeForm.matrixToBytes(owner, matrix));
+			EncodeForm.setImage(owner, EncodeForm.matrixToImage(owner, matrix));
 			EncodeForm.setEncoded(owner, new QRCodeImage(2, EncodeForm.getData(owner), ".rgb",
 					EncodeForm.getSelfForm(owner), null));
 			EncodeForm.getEncoded(owner).setImage(EncodeForm.getImage(owner), null);
