@@ -29,8 +29,8 @@ public final class DecodeForm extends Form
     public DecodeForm(Image image, Displayable previous) {
     	super("Decoding QRCode - ");
     	
-    	// Type 8 is Command.ITEM; DecodeTask sets it as the default command of link items.
-    	linkCommand = new Command("Link", 8, 2);
+    	// DecodeTask sets it as the default command of link items.
+    	linkCommand = new Command("Link", Command.ITEM, 2);
     	doneCommand = new Command("Done", Command.BACK, 1);
 		this.previous = previous;
 		this.itemListener = this;
@@ -113,7 +113,7 @@ public final class DecodeForm extends Form
 		while(x<destW) {
 			// The one-column clip keeps only source column first>>16, drawn at x.
 			g1.setClip(x, 0, 1, srcH);
-			g1.drawImage(src, x - (first>>16), 0, 20);
+			g1.drawImage(src, x - (first>>16), 0, Graphics.TOP | Graphics.LEFT);
 			first += step;
 			x++;
 		}
@@ -126,7 +126,7 @@ public final class DecodeForm extends Form
 		y = 0;
 		while(y<destH) {
 			g2.setClip(0, y, destW, 1);
-			g2.drawImage(image1, 0, y - (first>>16), 20);
+			g2.drawImage(image1, 0, y - (first>>16), Graphics.TOP | Graphics.LEFT);
 			first += step;
 			y++;
 		}

@@ -97,8 +97,8 @@ public final class SaveImageForm extends Form implements CommandListener {
 			for(int x=0; x<w2; x++) {
 				g.setClip(x, y, 1, 1);
 				// Shifting the source by x - x*w/w2 puts source column x*w/w2 under column x. With
-				// w=100, w2=50 and x=10, source column 20 lands at 10. Anchor 20 is TOP|LEFT.
-				g.drawImage(image, x-x*w/w2, y-y*h/h2, 20 );
+				// w=100, w2=50 and x=10, source column 20 lands at 10.
+				g.drawImage(image, x-x*w/w2, y-y*h/h2, Graphics.TOP | Graphics.LEFT );
 			}
 		// Returns an immutable copy of the drawn buffer.
 		image2 = Image.createImage(image2);

@@ -119,7 +119,7 @@ public final class SendImageForm extends Form implements CommandListener {
 			for(int x=0; x<w2; x++) {
 				g.setClip(x, y, 1, 1);
 				// Source column x*w/w2 is drawn at x; with w=100, column 20 lands at 10.
-				g.drawImage(image, x-x*w/w2, y-y*h/h2, 20 );
+				g.drawImage(image, x-x*w/w2, y-y*h/h2, Graphics.TOP | Graphics.LEFT );
 			}
 		image2 = Image.createImage(image2);
 		
