@@ -39,7 +39,7 @@ public final class SendImageForm extends Form implements CommandListener {
 		
 		mmsMessage = new MmsMessage();
 		// The preview is shown at half width and height, the same way as in SaveImageForm.
-		previewItem = new ImageItem(null, fitImage(image, 1, 2), Item.LAYOUT_NEWLINE_AFTER, "image");
+		previewItem = new ImageItem(null, scaleImage(image, 1, 2), Item.LAYOUT_NEWLINE_AFTER, "image");
 		previewItem.setLayout(ImageItem.LAYOUT_CENTER|Item.LAYOUT_NEWLINE_AFTER);
 				
 		toField = new TextField("To : ", "mms://+5550001", 20, TextField.ANY);
@@ -105,7 +105,7 @@ public final class SendImageForm extends Form implements CommandListener {
 		}
 	}
 
-	private static Image fitImage(Image image, int factorX, int factorY) {
+	private static Image scaleImage(Image image, int factorX, int factorY) {
 		int w, h;
 		w = image.getWidth();
 		h = image.getHeight();
