@@ -11,7 +11,7 @@ import javax.wireless.messaging.MultipartMessage;
 /**
  * Sends a multipart message on a separate thread.
  */
-public final class MessageSendThread extends java.lang.Thread {
+public final class MessageSendThread extends Thread {
 	private MmsMessage mmsMessage;
 	private String address;
 	private Form infoForm;

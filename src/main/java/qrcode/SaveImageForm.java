@@ -36,8 +36,6 @@ public final class SaveImageForm extends Form implements CommandListener {
 		this.fileExtension = fileExtension;
 		this.previous = previous;
 		
-		System.getProperty("microedition.io.file.FileConnection.version");
-
 		// The preview is shown at half the width and half the height.
 		imageItem = new ImageItem(null, scaleImage(image, 1, 2), Item.LAYOUT_NEWLINE_AFTER, "image");
 		imageItem.setLayout(ImageItem.LAYOUT_CENTER|Item.LAYOUT_NEWLINE_AFTER);
