@@ -23,8 +23,6 @@ public final class DecodeForm extends Form
 	private Displayable previous;
 	private Display display;
 	private Form infoForm;
-	private ItemCommandListener itemListener;
-	private DecodeForm self;
 
     public DecodeForm(Image image, Displayable previous) {
     	super("Decoding QRCode - ");
@@ -33,8 +31,6 @@ public final class DecodeForm extends Form
     	linkCommand = new Command("Link", Command.ITEM, 2);
     	doneCommand = new Command("Done", Command.BACK, 1);
 		this.previous = previous;
-		this.itemListener = this;
-		this.self = this;
     	infoForm = new Form("INFO");
 		infoForm.addCommand(doneCommand);
 		infoForm.setCommandListener(this);
@@ -134,8 +130,6 @@ public final class DecodeForm extends Form
 		return image2;
 	}
 
-	static DecodeForm getSelf(DecodeForm F) { return F.self; }
 	static Image getImage(DecodeForm F) { return F.image; }
 	static Form getInfoForm(DecodeForm F) { return F.infoForm; }
-	static ItemCommandListener getItemListener(DecodeForm F) { return F.itemListener; }
 }

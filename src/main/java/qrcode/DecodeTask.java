@@ -22,7 +22,7 @@ final class DecodeTask implements Runnable {
 
         Date d1, d2;
 		d1 = new Date();
-		decoder = new QRDecoder(DecodeForm.getSelf(owner), DecodeForm.getImage(owner));
+		decoder = new QRDecoder(owner, DecodeForm.getImage(owner));
 		result = decoder.decode();
 		d2 = new Date();		
     	
@@ -34,7 +34,7 @@ final class DecodeTask implements Runnable {
 			result.toLowerCase().startsWith("tel:") ||
 			result.toLowerCase().startsWith("rtsp://") ) {
 		    	StringItem link = new StringItem(null, result, StringItem.HYPERLINK);
-		    	link.setItemCommandListener(DecodeForm.getItemListener(owner));
+		    	link.setItemCommandListener(owner);
 		    	link.setDefaultCommand(owner.linkCommand);
 		    	DecodeForm.getInfoForm(owner).append(link);
 		} else {

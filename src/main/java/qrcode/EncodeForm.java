@@ -20,7 +20,7 @@ public final class EncodeForm extends Form
 	private QRCodeImage qrEncoded;
 	private Image qrImage;
 	private byte[] qrData;
-	private Form infoForm, selfForm;
+	private Form infoForm;
 
 	public EncodeForm(Displayable previous) {
 		super("Encode QRCode - ");
@@ -36,7 +36,6 @@ public final class EncodeForm extends Form
 		textField = new TextField("Encode String",
 			"http://www.qrdemo.example/QRCode/demo.png", 42, TextField.ANY);
 
-		selfForm = this;
 		this.addCommand(backCommand);
 		this.addCommand(encodeCommand);
 		this.setCommandListener(this);
@@ -101,7 +100,6 @@ public final class EncodeForm extends Form
 	
     static byte[]  setData(EncodeForm F, byte[] qrData){ return F.qrData=qrData; } 
     static byte[]  getData(EncodeForm F){ return F.qrData; }    	
-    static Form    getSelfForm(EncodeForm F){ return F.selfForm; }	
     static QRCodeImage getEncoded(EncodeForm F){ return F.qrEncoded; }    	
     static Form    getInfoForm(EncodeForm F){ return F.infoForm; }    	
     static QRCodeImage setEncoded(EncodeForm F, QRCodeImage qrEncoded){ return F.qrEncoded=qrEncoded; }    	

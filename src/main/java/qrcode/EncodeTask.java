@@ -19,7 +19,7 @@ final class EncodeTask implements Runnable {
 			EncodeForm.setData(owner, EncodeForm.matrixToBytes(owner, matrix));
 			EncodeForm.setImage(owner, EncodeForm.matrixToImage(owner, matrix));
 			EncodeForm.setEncoded(owner, new QRCodeImage(2, EncodeForm.getData(owner), ".rgb",
-					EncodeForm.getSelfForm(owner), null));
+					owner, null));
 			EncodeForm.getEncoded(owner).setImage(EncodeForm.getImage(owner), null);
 			J2MEQRCodeMidlet.display.setCurrent(EncodeForm.getEncoded(owner));
 		} catch (IOException io) {
